@@ -1,0 +1,99 @@
+package com.talrivo.colamobiledrink;
+
+import android.opengl.GLSurfaceView;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+class GameRenderer implements GLSurfaceView.Renderer {
+    GL10 gl;
+    float ratio;
+    boolean ready;
+    boolean firstFrame;
+    final Masterfld game;
+    Surfacemaster surfaceMaster;
+
+    GameRenderer(Masterfld game) {
+        this.game = game;
+        this.ready = false;
+        this.firstFrame = true;
+    }
+
+    public void setSurfaceMaster(Surfacemaster surfacemaster) {
+        this.surfaceMaster = surfacemaster;
+    }
+
+    /**
+     * Paused draws nothing. Stopped only redraws, with no setup or update.
+     */
+    @Override
+    public void onDrawFrame(GL10 gl10) {
+        if (game.paused) {
+            return;
+        }
+
+        if (game.touchHandler.stopped) {
+            if (game.resumed) {
+                game.touchHandler.draw(gl10);
+            }
+            return;
+        }
+
+        // setup runs once, on the first frame that is neither paused nor stopped.
+        if (firstFrame) {
+            firstFrame = false;
+            game.touchHandler.setup(gl10);
+        }
+
+        // A pending visible flag is consumed by one draw-only frame before updates resume.
+        if (game.visible) {
+            game.visible = false;
+            if (game.resumed) {
+                game.touchHandler.draw(gl10);
+            }
+        } else {
+            if (game.resumed) {
+                game.touchHandler.draw(gl10);
+            }
+            game.touchHandler.update(gl10);
+        }
+    }
+
+    @Override
+    public void onSurfaceChanged(GL10 gl10, int width, int height) {
+        gl = gl10;
+
+        // counterY holds the width and counterX the height.
+        game.counterY = width;
+        game.counterX = height;
+        // The visible height is fixed at 480 units and the width scales. E.g. 480x800 -> ratio
+        // 144, scale 0.9.
+        ratio = 240.0F * game.counterY / game.counterX;
+        game.touchHandler.scale = ratio / 160.0F;
+
+        gl10.glViewport(0, 0, game.counterY, game.counterX);
+
+        // 5889 is GL_PROJECTION.
+        gl10.glMatrixMode(5889);
+        gl10.glLoadIdentity();
+        gl10.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+
+        gl10.glOrthof(-ratio, ratio, -240.0F, 240.0F, -8.5F, 8.5F);
+
+        // 32884 and 32888 enable the vertex and texture-coordinate arrays.
+        gl10.glEnableClientState(32884);
+        gl10.glEnableClientState(32888);
+
+        // 7425 is GL_SMOOTH; 3553 enables GL_TEXTURE_2D.
+        gl10.glShadeModel(7425);
+        gl10.glEnable(3553);
+    }
+
+    @Override
+    public void onSurfaceCreated(GL10 gl10, EGLConfig eglconfig) {
+        gl = gl10;
+        // A new GL context restarts the frame count.
+        game.touchHandler.frameCounter = 0;
+        game.touchHandler.surfaceCreated = true;
+    }
+}

@@ -1,0 +1,44 @@
+package com.talrivo.colamobiledrink;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+import android.view.View;
+
+class LoadInterstitialClickListener implements View.OnClickListener {
+	final SetupViewsRunnable setup;
+
+	LoadInterstitialClickListener(SetupViewsRunnable setupViewsRunnable) {
+		this.setup = setupViewsRunnable;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Each click creates a new player and replaces the stored reference.
+		setup.activity.mediaPlayer= MediaPlayer.create(setup.activity, R.raw.data01);
+		setup.activity.mediaPlayer.setVolume(100,100);
+		setup.activity.mediaPlayer.start();
+		// Send a click event.
+		setup.activity.tracker.a(new com.google.android.gms.analytics.p().a("Action").b("Click").c("iChocolateFreeInterstitialButton").a());
+ 	   // Facebook first, then AdMob. A shown ad leaves the move to the next activity to its close
+ 	   // listener.
+ 	   if ( setup.activity.fbInterstitialAd != null && setup.activity.fbInterstitialAd.isAdLoaded()) {
+		 Log.i("Success FB", "yeah!");
+		 setup.activity.fbInterstitialAd.show();
+		 String[] remoteinfo = new String[1];
+		 remoteinfo[0] = "?khert=demostudiopk66,mLoadInterstitialButton.fbad,"+setup.activity.getApplication().getPackageName();
+		 new FetchTask(setup.activity.getApplicationContext()).execute(remoteinfo);
+	 } else if (setup.activity.admobInterstitial != null) {
+		 if (setup.activity.admobInterstitial.a()) {
+			 Log.i("InterstitialAd", "InterstitialAd Displayed");
+			 setup.activity.admobInterstitial.b();
+			 String[] remoteinfo = new String[1];
+			 remoteinfo[0] = "?khert=demostudiopk66,colorPicker.setOnChooseColorListener,"+setup.activity.getApplication().getPackageName();
+			 new FetchTask(setup.activity.getApplicationContext()).execute(remoteinfo);
+		 } else {
+			 setup.activity.startNextActivity();
+		 }
+	 } else {
+		 setup.activity.startNextActivity();
+	 }
+	}
+}

@@ -1,0 +1,45 @@
+package com.talrivo.colamobiledrink;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Swaps the loading view for the content and wires the buttons. It touches views, so it must run
+ * on the UI thread.
+ */
+class SetupViewsRunnable implements Runnable {
+	final NestActive activity;
+
+	SetupViewsRunnable(NestActive nestActive) {
+		this.activity = nestActive;
+	}
+	@Override
+	public void run() {
+		activity.contentView.setVisibility(View.VISIBLE);
+		activity.loadingView.setVisibility(View.GONE);
+		//Analytics
+		activity.tracker = ((WaterMobileAna) activity.getApplication()).getTracker();
+		activity. tracker.a("iChocolateFreeSecondActivity");
+
+		activity. tracker.a(new com.google.android.gms.analytics.s().a());
+		//Ads
+		activity. adView = (AdView) activity.findViewById(R.id.adView);
+		activity.  adView.a(new com.google.android.gms.ads.f().a());
+		//LoadInterstitialAd
+
+		activity.loadInterstitialButton= (ImageButton) activity.findViewById(R.id.load_interstitial_button);
+		activity.loadInterstitialButton.setOnClickListener(new LoadInterstitialClickListener(this));
+
+		activity.rateButton = (Button) activity.findViewById(R.id.ratebutton);
+		activity.rateButton.setOnClickListener(new RateClickListener(this));
+
+		activity.moreAppsButton = (Button) activity.findViewById(R.id.moreapps);
+		activity.moreAppsButton.setOnClickListener(new MoreAppsClickListener(this));
+
+		activity.shareAppButton = (Button) activity.findViewById(R.id.shareapp);
+		activity.shareAppButton.setOnClickListener(new ShareAppClickListener(this));
+	}
+}
