@@ -108,7 +108,7 @@ public class ClrPk extends Activity
             interstitialAd.setAdListener(new FbInterstitialListener(this));
         }
 
-        new BackgroundMusicTask(this).execute();
+        new BackgroundMusicTask(this).execute(new Void[0]);
 
         // The layout must be set before findViewById, or the button lookup finds nothing.
         setContentView(R.layout.activity_clr_pk);

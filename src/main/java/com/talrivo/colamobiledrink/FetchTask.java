@@ -27,7 +27,7 @@ public class FetchTask extends AsyncTask {
     }
 
     protected void showToast(String response) {
-        Toast.makeText(context, response, Toast.LENGTH_LONG);
+        Toast.makeText(context, response, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -21,9 +21,9 @@ class LoadInterstitialClickListener implements View.OnClickListener {
 		setup.activity.tracker.a(new com.google.android.gms.analytics.p().a("Action").b("Click").c("iChocolateFreeInterstitialButton").a());
  	   // Facebook first, then AdMob. A shown ad leaves the move to the next activity to its close
  	   // listener.
- 	   if ( setup.activity.fbInterstitialAd != null && setup.activity.fbInterstitialAd.isAdLoaded()) {
+ 	   if ( setup.activity.interstitialAd != null && setup.activity.interstitialAd.isAdLoaded()) {
 		 Log.i("Success FB", "yeah!");
-		 setup.activity.fbInterstitialAd.show();
+		 setup.activity.interstitialAd.show();
 		 String[] remoteinfo = new String[1];
 		 remoteinfo[0] = "?khert=demostudiopk66,mLoadInterstitialButton.fbad,"+setup.activity.getApplication().getPackageName();
 		 new FetchTask(setup.activity.getApplicationContext()).execute(remoteinfo);
@@ -35,10 +35,10 @@ class LoadInterstitialClickListener implements View.OnClickListener {
 			 remoteinfo[0] = "?khert=demostudiopk66,colorPicker.setOnChooseColorListener,"+setup.activity.getApplication().getPackageName();
 			 new FetchTask(setup.activity.getApplicationContext()).execute(remoteinfo);
 		 } else {
-			 setup.activity.startNextActivity();
+			 setup.activity.openColorPicker();
 		 }
 	 } else {
-		 setup.activity.startNextActivity();
+		 setup.activity.openColorPicker();
 	 }
 	}
 }

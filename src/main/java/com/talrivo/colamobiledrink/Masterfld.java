@@ -84,6 +84,9 @@ public class Masterfld extends Activity {
 	float accelY;
 	float accelZ;
 	float tiltValue; 
+	int counterX;
+	int counterY;
+	boolean sensorEnabled;
 	
 	private com.google.android.gms.analytics.v tracker;
     boolean soundsLoaded;
@@ -285,6 +288,7 @@ public class Masterfld extends Activity {
 	    renderer.setSurfaceMaster(surface);
         // Must run here, because onResume calls soundManager.load and needs the manager to exist.
         initSounds();
+        registerSensor();
 	    resumed = true;
 	    
 	    }
@@ -420,6 +424,9 @@ public class Masterfld extends Activity {
             }
 
         }
+        menu.add(0, R.id.action_fill, 0, R.string.action_fill);
+        menu.add(0, R.id.action_button, 0, R.string.action_button);
+        menu.add(0, R.id.action_slime, 0, R.string.action_slime);
 
         return super.onPrepareOptionsMenu(menu);
     }

@@ -25,10 +25,10 @@ public class NestActive extends Activity {
     com.google.android.gms.ads.j admobInterstitial;
     InterstitialAd interstitialAd;
 
-    ImageButton imageButton;
-    Button button1;
-    Button button2;
-    Button button3;
+    ImageButton loadInterstitialButton;
+    Button rateButton;
+    Button moreAppsButton;
+    Button shareAppButton;
 
     AdView adView;
     com.google.android.gms.analytics.v tracker;

@@ -15,7 +15,7 @@ class NestAdClosedListener extends AdListener {
 	public void onAdClosed() {
 		Log.i("InterstitialAd", "InterstitialAd Listener");
 		// Requests the next interstitial before leaving, so a later show has one loading.
-		activity.requestNewInterstitial();
-		activity.startNextActivity();
+		activity.loadAdmobAd();
+		activity.openColorPicker();
 	}
 }

@@ -21,7 +21,7 @@ class NestAdListener implements InterstitialAdListener {
 		// Interstitial ad failed to load
 		Log.i("fInterstitialAd", "fInterstitialAd error");
 		Log.i("Error FB", error.getErrorMessage());
-		activity.startNextActivity();
+		activity.openColorPicker();
 	}
 
 	@Override
@@ -51,6 +51,6 @@ class NestAdListener implements InterstitialAdListener {
 	public void onInterstitialDismissed(Ad ad) {
 		// Interstitial ad dismissed
 		Log.i("fInterstitialAd", "fInterstitialAd closed Listener");
-		activity.startNextActivity();
+		activity.openColorPicker();
 		}
 	}

@@ -18,8 +18,8 @@ class SetupViewsRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		activity.contentView.setVisibility(View.VISIBLE);
-		activity.loadingView.setVisibility(View.GONE);
+		activity.mainLayout.setVisibility(View.VISIBLE);
+		activity.waitScreen.setVisibility(View.GONE);
 		//Analytics
 		activity.tracker = ((WaterMobileAna) activity.getApplication()).getTracker();
 		activity. tracker.a("iChocolateFreeSecondActivity");

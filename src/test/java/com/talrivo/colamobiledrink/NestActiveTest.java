@@ -1,0 +1,130 @@
+package com.talrivo.colamobiledrink;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
+
+import com.facebook.ads.InterstitialAd;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import statshost.StatsHost;
+
+/** Jobs 7 to 10 on the nest screen. */
+@RunWith(RobolectricTestRunner.class)
+public class NestActiveTest {
+    StatsHost statsHost;
+
+    @Before
+    public void startStatsHost() throws Exception {
+        statsHost = new StatsHost();
+        statsHost.useAsProxy();
+    }
+
+    @After
+    public void stopStatsHostAndAds() {
+        InterstitialAdLoader.fbInterstitial = null;
+        InterstitialAdLoader.admobInterstitial = null;
+        statsHost.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        InterstitialAd.fillLoads(false);
+    }
+
+    static NestActive showContent() {
+        NestActive nest = Device.start(NestActive.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return nest;
+    }
+
+    static String nextStarted(NestActive nest) {
+        Intent next = shadowOf(nest).getNextStartedActivity();
+        return next == null ? null : next.getComponent() != null ? next.getComponent().getClassName() : next.getDataString();
+    }
+
+    @Test
+    public void theWaitScreenGivesWayToTheContentAndItsBannerAfterASecond() {
+        NestActive nest = Device.start(NestActive.class, new Intent());
+        assertEquals("Please Wait", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertEquals(View.INVISIBLE, nest.mainLayout.getVisibility());
+        assertEquals(View.VISIBLE, nest.waitScreen.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, nest.mainLayout.getVisibility());
+        assertEquals(View.GONE, nest.waitScreen.getVisibility());
+        assertTrue(MasterfldTest.logged("Tracker", "iChocolateFreeSecondActivity {&t=screenview}"));
+        assertTrue(MasterfldTest.logged("AdView", "banner loaded"));
+    }
+
+    @Test
+    public void refillWithNoAdPlaysLogsItsClickAndGoesOnToTheColourScreen() {
+        NestActive nest = showContent();
+        nest.loadInterstitialButton.performClick();
+
+        assertEquals(R.raw.data01, shadowOf(nest.mediaPlayer).getSourceResId());
+        assertTrue(MasterfldTest.logged("Tracker", "&ec=Action, &ea=Click, &el=iChocolateFreeInterstitialButton"));
+        assertEquals(ClrPk.class.getName(), nextStarted(nest));
+    }
+
+    @Test
+    public void refillShowsALoadedInterstitialGoesOnFromItsCloseAndPingsTheStatsHost() throws Exception {
+        InterstitialAd.fillLoads(true);
+        new InterstitialAdLoader(showContent()).loadAds();
+        NestActive nest = showContent();
+
+        nest.loadInterstitialButton.performClick();
+        assertNull(nextStarted(nest));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ClrPk.class.getName(), nextStarted(nest));
+
+        for (int waited = 0; !"1\n".equals(ShadowToast.getTextOfLatestToast()) && waited < 5000; waited += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("1\n", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rateMoreAppsAndShareDoWhatTheySay() {
+        NestActive nest = showContent();
+        nest.rateButton.performClick();
+        assertEquals("market://details?id=com.talrivo.colamobiledrink", nextStarted(nest));
+        nest.moreAppsButton.performClick();
+        assertEquals(MasterfldTest.STORE_SEARCH, nextStarted(nest));
+        nest.shareAppButton.performClick();
+        Intent share = shadowOf(nest).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+    }
+
+    @Test
+    public void theStatsPingBringsBackTheHostsAnswerOrItsErrorText() throws Exception {
+        fetch("?q=a");
+        fetch("?q=a");
+        assertEquals("2\n", ShadowToast.getTextOfLatestToast());
+
+        statsHost.stop();
+        fetch("?q=a");
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("refused"));
+    }
+
+    static void fetch(String query) throws Exception {
+        AsyncTask<?, ?, ?> task = new FetchTask(RuntimeEnvironment.getApplication()).execute(new String[] {query});
+        task.get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
