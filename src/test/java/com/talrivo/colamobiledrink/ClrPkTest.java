@@ -72,7 +72,7 @@ public class ClrPkTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("#FF00FF00", clrPk.getSharedPreferences("MyPref", 0).getString("colorvalpref", null));
-        assertEquals(Masterfld.class.getName(), shadowOf(clrPk).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Masterfld.class.getName(), Device.nextStarted(clrPk));
     }
 
     @Test
@@ -83,7 +83,7 @@ public class ClrPkTest {
 
         assertFalse(picker.isShowing());
         assertNull(clrPk.getSharedPreferences("MyPref", 0).getString("colorvalpref", null));
-        assertNull(shadowOf(clrPk).getNextStartedActivity());
+        assertNull(Device.nextStarted(clrPk));
     }
 
     @Test
@@ -97,8 +97,8 @@ public class ClrPkTest {
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).runOneTask();
         assertTrue(screen.getSharedPreferences("MyPref", 0).contains("colorvalpref"));
-        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertNull(Device.nextStarted(screen));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Masterfld.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Masterfld.class.getName(), Device.nextStarted(screen));
     }
 }

@@ -56,6 +56,12 @@ final class Device {
                 SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] {x, y, z}).build());
     }
 
+    /** The class, or else the link, of the next activity that a screen started. */
+    static String nextStarted(Activity screen) {
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        return next == null ? null : next.getComponent() != null ? next.getComponent().getClassName() : next.getDataString();
+    }
+
     /** Whether the drink screen's sound pool played a raw resource. */
     static boolean played(Masterfld game, int rawId) throws ReflectiveOperationException {
         Field pool = SoundPoolManager.class.getDeclaredField("soundPool");

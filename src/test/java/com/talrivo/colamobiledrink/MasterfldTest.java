@@ -74,11 +74,6 @@ public class MasterfldTest {
         frames(160);
     }
 
-    String nextStarted() {
-        Intent next = shadowOf(game).getNextStartedActivity();
-        return next == null ? null : next.getComponent() != null ? next.getComponent().getClassName() : next.getDataString();
-    }
-
     static boolean logged(String tag, String text) {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text));
     }
@@ -99,7 +94,7 @@ public class MasterfldTest {
         drink();
         assertTrue(game.playing);
         assertTrue(Device.played(game, R.raw.burp));
-        assertEquals(NestActive.class.getName(), nextStarted());
+        assertEquals(NestActive.class.getName(), Device.nextStarted(game));
     }
 
     @Test
@@ -126,26 +121,26 @@ public class MasterfldTest {
         pour();
         drink();
         assertFalse(Device.played(game, R.raw.burp));
-        assertEquals(NestActive.class.getName(), nextStarted());
+        assertEquals(NestActive.class.getName(), Device.nextStarted(game));
     }
 
     @Test
     public void moreDrinksAndTheFullVersionDialogsBuyNowOpenTheStoreAndCancelClosesIt() {
         shadowOf(game).clickMenuItem(R.id.action_drinks);
-        assertEquals(STORE_SEARCH, nextStarted());
+        assertEquals(STORE_SEARCH, Device.nextStarted(game));
 
         shadowOf(game).clickMenuItem(R.id.action_fill);
         AlertDialog fullVersion = ShadowAlertDialog.getLatestAlertDialog();
         fullVersion.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(STORE_SEARCH, nextStarted());
+        assertEquals(STORE_SEARCH, Device.nextStarted(game));
 
         shadowOf(game).clickMenuItem(R.id.action_slime);
         fullVersion = ShadowAlertDialog.getLatestAlertDialog();
         fullVersion.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(fullVersion.isShowing());
-        assertEquals(null, nextStarted());
+        assertEquals(null, Device.nextStarted(game));
     }
 
     ViewGroup backToTheRatePrompt() {
@@ -159,7 +154,7 @@ public class MasterfldTest {
     public void backCountsTheLaunchAndTheRatePromptRatesContinuesAndShares() {
         backToTheRatePrompt().getChildAt(1).performClick();
         assertEquals(1, game.getSharedPreferences("apprater", 0).getLong("launch_count", 0));
-        assertEquals("market://details?id=com.talrivo.colamobiledrink", nextStarted());
+        assertEquals("market://details?id=com.talrivo.colamobiledrink", Device.nextStarted(game));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         backToTheRatePrompt().getChildAt(2).performClick();

@@ -51,11 +51,6 @@ public class NestActiveTest {
         return nest;
     }
 
-    static String nextStarted(NestActive nest) {
-        Intent next = shadowOf(nest).getNextStartedActivity();
-        return next == null ? null : next.getComponent() != null ? next.getComponent().getClassName() : next.getDataString();
-    }
-
     @Test
     public void theWaitScreenGivesWayToTheContentAndItsBannerAfterASecond() {
         NestActive nest = Device.start(NestActive.class, new Intent());
@@ -78,7 +73,7 @@ public class NestActiveTest {
 
         assertEquals(R.raw.data01, shadowOf(nest.mediaPlayer).getSourceResId());
         assertTrue(MasterfldTest.logged("Tracker", "&ec=Action, &ea=Click, &el=iChocolateFreeInterstitialButton"));
-        assertEquals(ClrPk.class.getName(), nextStarted(nest));
+        assertEquals(ClrPk.class.getName(), Device.nextStarted(nest));
     }
 
     @Test
@@ -88,9 +83,9 @@ public class NestActiveTest {
         NestActive nest = showContent();
 
         nest.loadInterstitialButton.performClick();
-        assertNull(nextStarted(nest));
+        assertNull(Device.nextStarted(nest));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(ClrPk.class.getName(), nextStarted(nest));
+        assertEquals(ClrPk.class.getName(), Device.nextStarted(nest));
 
         for (int waited = 0; !"1\n".equals(ShadowToast.getTextOfLatestToast()) && waited < 5000; waited += 50) {
             Thread.sleep(50);
@@ -103,9 +98,9 @@ public class NestActiveTest {
     public void rateMoreAppsAndShareDoWhatTheySay() {
         NestActive nest = showContent();
         nest.rateButton.performClick();
-        assertEquals("market://details?id=com.talrivo.colamobiledrink", nextStarted(nest));
+        assertEquals("market://details?id=com.talrivo.colamobiledrink", Device.nextStarted(nest));
         nest.moreAppsButton.performClick();
-        assertEquals(MasterfldTest.STORE_SEARCH, nextStarted(nest));
+        assertEquals(MasterfldTest.STORE_SEARCH, Device.nextStarted(nest));
         nest.shareAppButton.performClick();
         Intent share = shadowOf(nest).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
