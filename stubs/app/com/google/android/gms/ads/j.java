@@ -8,7 +8,6 @@ import android.os.Looper;
 
 public class j {
     private static boolean fill;
-    private String adUnitId;
     private AdListener listener;
     private boolean loaded;
 
@@ -20,9 +19,8 @@ public class j {
         fill = fillLoads;
     }
 
-    /** Sets the ad unit. */
+    /** Sets the ad unit; no ad network is asked for it here. */
     public void a(String adUnit) {
-        adUnitId = adUnit;
     }
 
     /** Loads an ad. */
