@@ -33,7 +33,7 @@ public class BackgroundMusicTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        // The cast needs params to be a Void[] at runtime, or it throws ClassCastException.
-        return playMusic((Void[]) params);
+        // playMusic takes no arguments, so params, whatever their array type, are not passed on.
+        return playMusic();
     }
 }

@@ -86,8 +86,6 @@ public class ClrPk extends Activity
     @Override
     public void onBackPressed() {
 
-        super.onDestroy();
-
         AppRater.showRatingPromptIfDue(this);
     }
 
@@ -108,7 +106,7 @@ public class ClrPk extends Activity
             interstitialAd.setAdListener(new FbInterstitialListener(this));
         }
 
-        new BackgroundMusicTask(this).execute(new Void[0]);
+        new BackgroundMusicTask(this).execute();
 
         // The layout must be set before findViewById, or the button lookup finds nothing.
         setContentView(R.layout.activity_clr_pk);
@@ -125,6 +123,7 @@ public class ClrPk extends Activity
         super.onDestroy();
         if (mediaPlayer != null){
             mediaPlayer.stop();
+            mediaPlayer.release();
         }
     }
 

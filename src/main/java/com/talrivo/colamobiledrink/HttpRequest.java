@@ -49,11 +49,16 @@ public class HttpRequest {
         BufferedReader reader = new BufferedReader(
                                     new InputStreamReader(connection.getInputStream()));
 
-        String line;
-        StringBuilder response = new StringBuilder();
-        while((line = reader.readLine()) != null) {
-            response.append(line + "\n");
+        try {
+            String line;
+            StringBuilder response = new StringBuilder();
+            while((line = reader.readLine()) != null) {
+                response.append(line + "\n");
+            }
+            return response.toString();
+        } finally {
+            reader.close();
+            connection.disconnect();
         }
-        return response.toString();
     }
 }

@@ -13,7 +13,10 @@ class LoadInterstitialClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Each click creates a new player and replaces the stored reference.
+		// Each click releases the stored player and replaces it with a new one.
+		if (setup.activity.mediaPlayer != null) {
+			setup.activity.mediaPlayer.release();
+		}
 		setup.activity.mediaPlayer= MediaPlayer.create(setup.activity, R.raw.data01);
 		setup.activity.mediaPlayer.setVolume(100,100);
 		setup.activity.mediaPlayer.start();

@@ -94,7 +94,7 @@ public class Masterfld extends Activity {
 	final void registerSensor(){
 		SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 	    List<Sensor> sensors = sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER);
-	    Sensor sensor = sensors.get(0);
+	    Sensor sensor = sensors.isEmpty() ? null : sensors.get(0);
 	    sensorListener = new AccelerometerListener(this);
 	    if (sensor != null)
 	    {

@@ -60,8 +60,6 @@ public class NestActive extends Activity {
     @Override
     public void onBackPressed() {
 
-        super.onDestroy();
-
         AppRater.showRatingPromptIfDue(this);
 
     }
@@ -108,6 +106,7 @@ public class NestActive extends Activity {
         super.onDestroy();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
         }
     }
 

@@ -39,7 +39,7 @@ public class SoundPoolManager implements Serializable
     {
         // Returns 1 when the sound is already loaded, not the stored pool id.
         int id = 1;
-        // Keyed by resource id, so repeat loads are ignored until unload removes the entry.
+        // Keyed by resource id, so repeat loads are ignored until unload or a new pool removes the entry.
         if (loadedSounds.containsKey ((Object) new Integer (sound_resource_id)) == false)
         {
             //soundPool.load returns a sound id
@@ -108,11 +108,12 @@ public class SoundPoolManager implements Serializable
 
     public void recreatePool()
     {
-        // Does nothing when reloadEnabled is false. loadedSounds is not cleared, so its entries
-        // still hold ids from the released pool.
+        // Does nothing when reloadEnabled is false. loadedSounds is cleared, as its ids belong to
+        // the released pool.
         if(reloadEnabled)
         {
             release();
+            loadedSounds.clear();
             soundPool = new SoundPool(32, AudioManager.STREAM_NOTIFICATION, 100);
         }
     }

@@ -98,6 +98,14 @@ public class MasterfldTest {
     }
 
     @Test
+    public void afterAPauseATapStillPlaysItsSound() throws Exception {
+        game.onPause();
+        game.onResume();
+        pour();
+        assertTrue(Device.played(game, R.raw.servo));
+    }
+
+    @Test
     public void aShakeWhileFullPlaysTheFizz() throws Exception {
         pour();
         for (int i = 0; i < 6; i++) {

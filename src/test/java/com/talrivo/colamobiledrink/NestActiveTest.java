@@ -1,10 +1,12 @@
 package com.talrivo.colamobiledrink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -18,9 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import statshost.StatsHost;
 
@@ -92,6 +98,18 @@ public class NestActiveTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("1\n", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backShowsTheRatePromptWithoutDestroyingTheScreen() {
+        NestActive nest = showContent();
+        List<String> lifecycle = new ArrayList<>();
+        nest.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {Application.ActivityLifecycleCallbacks.class},
+                (proxy, method, args) -> lifecycle.add(method.getName())));
+        nest.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(lifecycle.contains("onActivityDestroyed"));
     }
 
     @Test
