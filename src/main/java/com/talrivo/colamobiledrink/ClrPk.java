@@ -29,7 +29,7 @@ public class ClrPk extends Activity
     SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss_SSS");
     String timestamp = "";
 
-    com.google.android.gms.ads.j admobInterstitial = null;
+    com.google.android.gms.ads.InterstitialAd admobInterstitial = null;
 
   MediaPlayer mediaPlayer = new MediaPlayer();
 
@@ -98,7 +98,7 @@ public class ClrPk extends Activity
         // call has run, hence the checks.
         admobInterstitial = InterstitialAdLoader.getAdmobInterstitial();
         if (admobInterstitial != null){
-            admobInterstitial.a(new AdClosedListener(this));
+            admobInterstitial.setAdListener(new AdClosedListener(this));
         }
 
         interstitialAd = InterstitialAdLoader.getFbInterstitial();

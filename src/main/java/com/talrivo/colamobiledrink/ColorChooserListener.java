@@ -55,13 +55,13 @@ class ColorChooserListener implements com.talrivo.colorpicker.OnChooseColorListe
         {
                 // Without a ready AdMob ad there is no close callback, so startMaster has to be
                 // called here.
-                if (colorPicker.admobInterstitial.a()) {
+                if (colorPicker.admobInterstitial.isLoaded()) {
                     Log.i("InterstitialAd", "InterstitialAd Displayed");
 
                     colorPicker.timestamp = colorPicker.timestampFormat.format(new Date());
                     Log.i("StartInterstitialAd", colorPicker.timestamp);
 
-                    colorPicker.admobInterstitial.b();
+                    colorPicker.admobInterstitial.show();
 
                     String[] admobRemoteInfo = new String[1];
                     admobRemoteInfo[0] = ("?khert=demostudiopk66,colorPicker.setOnChooseColorListener," + colorPicker.getApplication().getPackageName());

@@ -22,10 +22,10 @@ public class InterstitialAdLoader {
 
     Context context;
 
-    static com.google.android.gms.ads.j admobInterstitial = null;
+    static com.google.android.gms.ads.InterstitialAd admobInterstitial = null;
     static InterstitialAd fbInterstitial = null;
 
-    public static com.google.android.gms.ads.j getAdmobInterstitial() {
+    public static com.google.android.gms.ads.InterstitialAd getAdmobInterstitial() {
         return admobInterstitial;
     }
 
@@ -43,12 +43,12 @@ public class InterstitialAdLoader {
         fbInterstitial.loadAd();
         Log.i("fbInterstitialAd", fbInterstitial.getPlacementId());
         // Initiate and cache Google/Admob interstitial ad.
-        admobInterstitial = new com.google.android.gms.ads.j(context);
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
         // The ad unit id comes from a string resource.
-        admobInterstitial.a(context.getString(R.string.interstitial_ad_unit_id));
+        admobInterstitial.setAdUnitId(context.getString(R.string.interstitial_ad_unit_id));
         Log.i("InterstitialAd", "InterstitialAd Created");
 
-        admobInterstitial.a(new com.google.android.gms.ads.f().a());
+        admobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
 

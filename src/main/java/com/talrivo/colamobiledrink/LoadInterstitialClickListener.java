@@ -21,7 +21,7 @@ class LoadInterstitialClickListener implements View.OnClickListener {
 		setup.activity.mediaPlayer.setVolume(100,100);
 		setup.activity.mediaPlayer.start();
 		// Send a click event.
-		setup.activity.tracker.a(new com.google.android.gms.analytics.p().a("Action").b("Click").c("iChocolateFreeInterstitialButton").a());
+		setup.activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Action").setAction("Click").setLabel("iChocolateFreeInterstitialButton").build());
  	   // Facebook first, then AdMob. A shown ad leaves the move to the next activity to its close
  	   // listener.
  	   if ( setup.activity.interstitialAd != null && setup.activity.interstitialAd.isAdLoaded()) {
@@ -31,9 +31,9 @@ class LoadInterstitialClickListener implements View.OnClickListener {
 		 remoteinfo[0] = "?khert=demostudiopk66,mLoadInterstitialButton.fbad,"+setup.activity.getApplication().getPackageName();
 		 new FetchTask(setup.activity.getApplicationContext()).execute(remoteinfo);
 	 } else if (setup.activity.admobInterstitial != null) {
-		 if (setup.activity.admobInterstitial.a()) {
+		 if (setup.activity.admobInterstitial.isLoaded()) {
 			 Log.i("InterstitialAd", "InterstitialAd Displayed");
-			 setup.activity.admobInterstitial.b();
+			 setup.activity.admobInterstitial.show();
 			 String[] remoteinfo = new String[1];
 			 remoteinfo[0] = "?khert=demostudiopk66,colorPicker.setOnChooseColorListener,"+setup.activity.getApplication().getPackageName();
 			 new FetchTask(setup.activity.getApplicationContext()).execute(remoteinfo);

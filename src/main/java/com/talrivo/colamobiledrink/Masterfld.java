@@ -88,7 +88,7 @@ public class Masterfld extends Activity {
 	int counterY;
 	boolean sensorEnabled;
 	
-	private com.google.android.gms.analytics.v tracker;
+	private com.google.android.gms.analytics.Tracker tracker;
     boolean soundsLoaded;
 	
 	final void registerSensor(){
@@ -233,10 +233,10 @@ public class Masterfld extends Activity {
 	  		 tracker = ((WaterMobileAna) getApplication()).getTracker();
 
 	  		 // Set screen name.
-	  		 tracker.a("WaterMobileDrink");
+	  		 tracker.setScreenName("WaterMobileDrink");
 
 	  		 // Send a screen view.
-	  		 tracker.a(new com.google.android.gms.analytics.s().a());
+	  		 tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
         // One day in milliseconds: 24 * 60 * 60 * 1000 = 86400000.
         dayMillis = 86400000;
@@ -276,7 +276,7 @@ public class Masterfld extends Activity {
 
         // Look up the AdView as a resource and load a request.
         adView = (AdView) this.findViewById(R.id.adView);
-        adView.a(new com.google.android.gms.ads.f().a());
+        adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 		
 	    renderer = new GameRenderer(this);    
 	    surface = (Surfacemaster) findViewById(R.id.BasicScreen);    
@@ -332,7 +332,7 @@ public class Masterfld extends Activity {
       surface.onPause();
 
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
 
         super.onPause();
@@ -458,7 +458,7 @@ public class Masterfld extends Activity {
         surface.onResume();
 
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
       }
 }

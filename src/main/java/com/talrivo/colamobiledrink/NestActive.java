@@ -22,7 +22,7 @@ public class NestActive extends Activity {
      */
     RelativeLayout waitScreen;
     RelativeLayout mainLayout;
-    com.google.android.gms.ads.j admobInterstitial;
+    com.google.android.gms.ads.InterstitialAd admobInterstitial;
     InterstitialAd interstitialAd;
 
     ImageButton loadInterstitialButton;
@@ -31,7 +31,7 @@ public class NestActive extends Activity {
     Button shareAppButton;
 
     AdView adView;
-    com.google.android.gms.analytics.v tracker;
+    com.google.android.gms.analytics.Tracker tracker;
 
     MediaPlayer mediaPlayer = new MediaPlayer();
 
@@ -40,7 +40,7 @@ public class NestActive extends Activity {
      */
     final void loadAdmobAd() {
         if (admobInterstitial != null) {
-            admobInterstitial.a(new com.google.android.gms.ads.f().a());
+            admobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         }
     }
 
@@ -80,7 +80,7 @@ public class NestActive extends Activity {
         // Taken from the loader's static fields. These are null if loadAds has never run.
         admobInterstitial = InterstitialAdLoader.getAdmobInterstitial();
         if (admobInterstitial != null) {
-            admobInterstitial.a(new NestAdClosedListener(this));
+            admobInterstitial.setAdListener(new NestAdClosedListener(this));
         }
 
         interstitialAd = InterstitialAdLoader.getFbInterstitial();
@@ -97,7 +97,7 @@ public class NestActive extends Activity {
 
         // adView is not assigned in onCreate, so every lifecycle use checks it for null first.
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
 
         if (interstitialAd != null) {
@@ -114,7 +114,7 @@ public class NestActive extends Activity {
     public void onPause() {
 
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
 
         if (mediaPlayer != null) {
@@ -128,16 +128,15 @@ public class NestActive extends Activity {
         super.onResume();
 
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
 
         if (mediaPlayer != null) {
             mediaPlayer.start();
         }
 
-        // A new ad is requested only when admobInterstitial exists and its a() check returns
-        // false.
-        if (admobInterstitial != null && !admobInterstitial.a()) {
+        // A new ad is requested only when admobInterstitial exists and has none loaded.
+        if (admobInterstitial != null && !admobInterstitial.isLoaded()) {
             loadAdmobAd();
         }
     }

@@ -22,12 +22,12 @@ class SetupViewsRunnable implements Runnable {
 		activity.waitScreen.setVisibility(View.GONE);
 		//Analytics
 		activity.tracker = ((WaterMobileAna) activity.getApplication()).getTracker();
-		activity. tracker.a("iChocolateFreeSecondActivity");
+		activity. tracker.setScreenName("iChocolateFreeSecondActivity");
 
-		activity. tracker.a(new com.google.android.gms.analytics.s().a());
+		activity. tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 		//Ads
 		activity. adView = (AdView) activity.findViewById(R.id.adView);
-		activity.  adView.a(new com.google.android.gms.ads.f().a());
+		activity.  adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 		//LoadInterstitialAd
 
 		activity.loadInterstitialButton= (ImageButton) activity.findViewById(R.id.load_interstitial_button);

@@ -2,15 +2,22 @@ package com.talrivo.colamobiledrink;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.SoundPool;
+import android.util.Log;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
@@ -31,6 +38,17 @@ final class Device {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("idle")));
     }
 
+    /**
+     * Grants the network permissions that a device grants at install. The analytics SDK then logs
+     * each hit under GAv4 and, in its dry run, sends none.
+     */
+    static void network() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        ShadowLog.setLoggable("GAv4", Log.VERBOSE);
+        GoogleAnalytics.getInstance(app).setDryRun(true);
+    }
+
     /** Starts the activity that an intent names, with an accelerometer in its sensor manager. */
     static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -39,6 +57,7 @@ final class Device {
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         media();
+        network();
         var controller = Robolectric.buildActivity(type, intent);
         shadowOf(sensors(controller.get())).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         return controller.setup().get();

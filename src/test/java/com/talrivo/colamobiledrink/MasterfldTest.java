@@ -27,6 +27,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -74,14 +75,21 @@ public class MasterfldTest {
         frames(160);
     }
 
-    static boolean logged(String tag, String text) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text));
+    /** Waits up to five seconds for a log line that matches: the analytics SDK logs from its own thread. */
+    static boolean logged(String tag, String pattern) throws InterruptedException {
+        for (int wait = 0; wait < 50; wait++) {
+            if (ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> Pattern.compile(pattern).matcher(item.msg).find())) {
+                return true;
+            }
+            Thread.sleep(100);
+        }
+        return false;
     }
 
     @Test
     public void aTapPoursTheChosenColourAndTiltingDrinksItDownToABurpAndTheNestScreen() throws Exception {
-        assertTrue(logged("Tracker", "WaterMobileDrink {&t=screenview}"));
-        assertTrue(logged("AdView", "banner loaded"));
+        assertTrue(logged("GAv4", "Would have sent hit: .* cd=WaterMobileDrink, .* t=screenview"));
+        assertTrue(logged("Ads", "Starting ad request"));
         frames(10);
         assertFalse(Device.played(game, R.raw.servo));
 

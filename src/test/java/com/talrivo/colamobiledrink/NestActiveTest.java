@@ -58,7 +58,7 @@ public class NestActiveTest {
     }
 
     @Test
-    public void theWaitScreenGivesWayToTheContentAndItsBannerAfterASecond() {
+    public void theWaitScreenGivesWayToTheContentAndItsBannerAfterASecond() throws Exception {
         NestActive nest = Device.start(NestActive.class, new Intent());
         assertEquals("Please Wait", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
@@ -68,17 +68,17 @@ public class NestActiveTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(View.VISIBLE, nest.mainLayout.getVisibility());
         assertEquals(View.GONE, nest.waitScreen.getVisibility());
-        assertTrue(MasterfldTest.logged("Tracker", "iChocolateFreeSecondActivity {&t=screenview}"));
-        assertTrue(MasterfldTest.logged("AdView", "banner loaded"));
+        assertTrue(MasterfldTest.logged("GAv4", "Would have sent hit: .* cd=iChocolateFreeSecondActivity, .* t=screenview"));
+        assertTrue(MasterfldTest.logged("Ads", "Starting ad request"));
     }
 
     @Test
-    public void refillWithNoAdPlaysLogsItsClickAndGoesOnToTheColourScreen() {
+    public void refillWithNoAdPlaysLogsItsClickAndGoesOnToTheColourScreen() throws Exception {
         NestActive nest = showContent();
         nest.loadInterstitialButton.performClick();
 
         assertEquals(R.raw.data01, shadowOf(nest.mediaPlayer).getSourceResId());
-        assertTrue(MasterfldTest.logged("Tracker", "&ec=Action, &ea=Click, &el=iChocolateFreeInterstitialButton"));
+        assertTrue(MasterfldTest.logged("GAv4", "Would have sent hit: .* ea=Click, ec=Action, el=iChocolateFreeInterstitialButton"));
         assertEquals(ClrPk.class.getName(), Device.nextStarted(nest));
     }
 

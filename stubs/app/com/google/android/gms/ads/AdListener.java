@@ -1,7 +1,0 @@
-// Stand-in for the ad SDK's interstitial listener.
-package com.google.android.gms.ads;
-
-public abstract class AdListener {
-    public void onAdClosed() {
-    }
-}
