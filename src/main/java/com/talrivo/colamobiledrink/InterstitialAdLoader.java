@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Keeps the most recent interstitials in static fields so activities started later can attach
@@ -48,7 +49,7 @@ public class InterstitialAdLoader {
         admobInterstitial.setAdUnitId(context.getString(R.string.interstitial_ad_unit_id));
         Log.i("InterstitialAd", "InterstitialAd Created");
 
-        admobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        admobInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
 

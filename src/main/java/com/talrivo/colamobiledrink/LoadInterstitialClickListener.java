@@ -4,6 +4,8 @@ import android.media.MediaPlayer;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 class LoadInterstitialClickListener implements View.OnClickListener {
 	final SetupViewsRunnable setup;
 
@@ -21,7 +23,7 @@ class LoadInterstitialClickListener implements View.OnClickListener {
 		setup.activity.mediaPlayer.setVolume(100,100);
 		setup.activity.mediaPlayer.start();
 		// Send a click event.
-		setup.activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Action").setAction("Click").setLabel("iChocolateFreeInterstitialButton").build());
+		setup.activity.tracker.send(new HitBuilders.EventBuilder().setCategory("Action").setAction("Click").setLabel("iChocolateFreeInterstitialButton").build());
  	   // Facebook first, then AdMob. A shown ad leaves the move to the next activity to its close
  	   // listener.
  	   if ( setup.activity.interstitialAd != null && setup.activity.interstitialAd.isAdLoaded()) {

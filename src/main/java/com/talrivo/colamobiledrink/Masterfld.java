@@ -16,7 +16,10 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.WindowManager;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -88,7 +91,7 @@ public class Masterfld extends Activity {
 	int counterY;
 	boolean sensorEnabled;
 	
-	private com.google.android.gms.analytics.Tracker tracker;
+	private Tracker tracker;
     boolean soundsLoaded;
 	
 	final void registerSensor(){
@@ -236,7 +239,7 @@ public class Masterfld extends Activity {
 	  		 tracker.setScreenName("WaterMobileDrink");
 
 	  		 // Send a screen view.
-	  		 tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
+	  		 tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         // One day in milliseconds: 24 * 60 * 60 * 1000 = 86400000.
         dayMillis = 86400000;
@@ -276,7 +279,7 @@ public class Masterfld extends Activity {
 
         // Look up the AdView as a resource and load a request.
         adView = (AdView) this.findViewById(R.id.adView);
-        adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        adView.loadAd(new AdRequest.Builder().build());
 		
 	    renderer = new GameRenderer(this);    
 	    surface = (Surfacemaster) findViewById(R.id.BasicScreen);    

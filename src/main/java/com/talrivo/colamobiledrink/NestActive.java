@@ -12,7 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.Tracker;
 
 //=======================================================================
 public class NestActive extends Activity {
@@ -31,7 +33,7 @@ public class NestActive extends Activity {
     Button shareAppButton;
 
     AdView adView;
-    com.google.android.gms.analytics.Tracker tracker;
+    Tracker tracker;
 
     MediaPlayer mediaPlayer = new MediaPlayer();
 
@@ -40,7 +42,7 @@ public class NestActive extends Activity {
      */
     final void loadAdmobAd() {
         if (admobInterstitial != null) {
-            admobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+            admobInterstitial.loadAd(new AdRequest.Builder().build());
         }
     }
 

@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Swaps the loading view for the content and wires the buttons. It touches views, so it must run
@@ -24,10 +26,10 @@ class SetupViewsRunnable implements Runnable {
 		activity.tracker = ((WaterMobileAna) activity.getApplication()).getTracker();
 		activity. tracker.setScreenName("iChocolateFreeSecondActivity");
 
-		activity. tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
+		activity. tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		//Ads
 		activity. adView = (AdView) activity.findViewById(R.id.adView);
-		activity.  adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+		activity.  adView.loadAd(new AdRequest.Builder().build());
 		//LoadInterstitialAd
 
 		activity.loadInterstitialButton= (ImageButton) activity.findViewById(R.id.load_interstitial_button);
