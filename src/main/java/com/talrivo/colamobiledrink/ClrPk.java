@@ -111,7 +111,7 @@ public class ClrPk extends Activity
         // The layout must be set before findViewById, or the button lookup finds nothing.
         setContentView(R.layout.activity_clr_pk);
 
-        Button  colorClick = (Button) findViewById(R.id.btnclrdg);
+        Button  colorClick = findViewById(R.id.btnclrdg);
         colorClick.setOnClickListener(new PickClickListener(this));
     }
 

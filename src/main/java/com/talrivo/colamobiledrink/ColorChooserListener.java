@@ -33,7 +33,7 @@ class ColorChooserListener implements com.talrivo.colorpicker.OnChooseColorListe
 
         // The color is stored as unpadded uppercase hex of the int, e.g. 0xFFFF0000 ->
         // "#FFFF0000", 0x00FF0000 -> "#FF0000" (a zero alpha drops out).
-        editor.putString("colorvalpref", String.format("#%X", new Object[] { Integer.valueOf(color) }));
+        editor.putString("colorvalpref", String.format("#%X", color));
         // commit() writes synchronously, so the preference is on disk before any ad or the next
         // screen starts.
         editor.commit();

@@ -278,11 +278,11 @@ public class Masterfld extends Activity {
 
 
         // Look up the AdView as a resource and load a request.
-        adView = (AdView) this.findViewById(R.id.adView);
+        adView = this.findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
 		
 	    renderer = new GameRenderer(this);    
-	    surface = (Surfacemaster) findViewById(R.id.BasicScreen);    
+	    surface = findViewById(R.id.BasicScreen);    
 	    // RGBA at 8 bits each, a 16-bit depth buffer and no stencil. This has to be set before
 	    // setRenderer.
 	    surface.setEGLConfigChooser(8, 8, 8, 8, 16, 0);    

@@ -71,12 +71,12 @@ public class NestActive extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        mainLayout = (RelativeLayout) findViewById(R.id.MainLayout);
+        mainLayout = findViewById(R.id.MainLayout);
         // The main layout stays hidden until the delayed runnable posted at the end of onCreate
         // runs.
         mainLayout.setVisibility(View.INVISIBLE);
         Toast.makeText(this, "Please Wait", Toast.LENGTH_LONG).show();
-        waitScreen = (RelativeLayout) findViewById(R.id.waitscreen);
+        waitScreen = findViewById(R.id.waitscreen);
         waitScreen.setVisibility(View.VISIBLE);
 
         // Taken from the loader's static fields. These are null if loadAds has never run.

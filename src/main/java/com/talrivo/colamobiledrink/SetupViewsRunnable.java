@@ -1,11 +1,8 @@
 package com.talrivo.colamobiledrink;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageButton;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.analytics.HitBuilders;
 
 /**
@@ -28,20 +25,20 @@ class SetupViewsRunnable implements Runnable {
 
 		activity. tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		//Ads
-		activity. adView = (AdView) activity.findViewById(R.id.adView);
+		activity. adView = activity.findViewById(R.id.adView);
 		activity.  adView.loadAd(new AdRequest.Builder().build());
 		//LoadInterstitialAd
 
-		activity.loadInterstitialButton= (ImageButton) activity.findViewById(R.id.load_interstitial_button);
+		activity.loadInterstitialButton= activity.findViewById(R.id.load_interstitial_button);
 		activity.loadInterstitialButton.setOnClickListener(new LoadInterstitialClickListener(this));
 
-		activity.rateButton = (Button) activity.findViewById(R.id.ratebutton);
+		activity.rateButton = activity.findViewById(R.id.ratebutton);
 		activity.rateButton.setOnClickListener(new RateClickListener(this));
 
-		activity.moreAppsButton = (Button) activity.findViewById(R.id.moreapps);
+		activity.moreAppsButton = activity.findViewById(R.id.moreapps);
 		activity.moreAppsButton.setOnClickListener(new MoreAppsClickListener(this));
 
-		activity.shareAppButton = (Button) activity.findViewById(R.id.shareapp);
+		activity.shareAppButton = activity.findViewById(R.id.shareapp);
 		activity.shareAppButton.setOnClickListener(new ShareAppClickListener(this));
 	}
 }

@@ -40,7 +40,7 @@ public class SoundPoolManager implements Serializable
         // Returns 1 when the sound is already loaded, not the stored pool id.
         int id = 1;
         // Keyed by resource id, so repeat loads are ignored until unload or a new pool removes the entry.
-        if (loadedSounds.containsKey ((Object) new Integer (sound_resource_id)) == false)
+        if (loadedSounds.containsKey (new Integer (sound_resource_id)) == false)
         {
             //soundPool.load returns a sound id
             id = soundPool.load(
