@@ -3,6 +3,7 @@ package com.talrivo.colamobiledrink;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ public class AppRater {
 		packageName = mContext.getPackageName();
 		
 		final SharedPreferences prefs = mContext
-				.getSharedPreferences("apprater", 0);
+				.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		// Once dontshowagain is set, nothing is counted or shown.
 		if (prefs.getBoolean("dontshowagain", false)) {
 			return;
@@ -46,7 +47,7 @@ public class AppRater {
 
 		if (launch_count % 1 == 0) {
 			if (System.currentTimeMillis() >= date_firstLaunch
-					+ (86400000)) {
+					+ DateUtils.DAY_IN_MILLIS) {
 
 			}
 			

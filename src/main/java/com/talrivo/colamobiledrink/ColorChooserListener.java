@@ -1,5 +1,6 @@
 package com.talrivo.colamobiledrink;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -29,7 +30,7 @@ class ColorChooserListener implements com.talrivo.colorpicker.OnChooseColorListe
         this.colorPicker.timestamp = this.colorPicker.timestampFormat.format(new Date());
         Log.i("StartOnChooseColor", this.colorPicker.timestamp);
 
-        SharedPreferences.Editor editor = colorPicker.getApplicationContext().getSharedPreferences("MyPref", 0).edit();
+        SharedPreferences.Editor editor = colorPicker.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
 
         // The color is stored as unpadded uppercase hex of the int, e.g. 0xFFFF0000 ->
         // "#FFFF0000", 0x00FF0000 -> "#FF0000" (a zero alpha drops out).

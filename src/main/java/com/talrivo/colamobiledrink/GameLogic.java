@@ -1,5 +1,6 @@
 package com.talrivo.colamobiledrink;
 
+import android.content.Context;
 import android.graphics.Color;
 
 import java.nio.FloatBuffer;
@@ -67,7 +68,7 @@ class GameLogic {
         level = 0F;
         game.sensorEnabled = false;
         // Saved by ColorChooserListener; the picker preselects #60170A.
-        int color = Color.parseColor(game.getSharedPreferences("MyPref", 0).getString("colorvalpref", "#60170A"));
+        int color = Color.parseColor(game.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("colorvalpref", "#60170A"));
         red = Color.red(color) / 255F;
         green = Color.green(color) / 255F;
         blue = Color.blue(color) / 255F;

@@ -73,20 +73,17 @@ class GameRenderer implements GLSurfaceView.Renderer {
 
         gl10.glViewport(0, 0, game.counterY, game.counterX);
 
-        // 5889 is GL_PROJECTION.
-        gl10.glMatrixMode(5889);
+        gl10.glMatrixMode(GL10.GL_PROJECTION);
         gl10.glLoadIdentity();
         gl10.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
 
         gl10.glOrthof(-ratio, ratio, -240.0F, 240.0F, -8.5F, 8.5F);
 
-        // 32884 and 32888 enable the vertex and texture-coordinate arrays.
-        gl10.glEnableClientState(32884);
-        gl10.glEnableClientState(32888);
+        gl10.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+        gl10.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
 
-        // 7425 is GL_SMOOTH; 3553 enables GL_TEXTURE_2D.
-        gl10.glShadeModel(7425);
-        gl10.glEnable(3553);
+        gl10.glShadeModel(GL10.GL_SMOOTH);
+        gl10.glEnable(GL10.GL_TEXTURE_2D);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class Masterfld extends Activity {
 	 * take 24 bytes.
 	 */
 	FloatBuffer toFloatBuffer(float[] lineData) {
-	    ByteBuffer vbb = ByteBuffer.allocateDirect(lineData.length * 4);
+	    ByteBuffer vbb = ByteBuffer.allocateDirect(lineData.length * Float.BYTES);
 	    vbb.order(ByteOrder.nativeOrder());
 	    FloatBuffer floatBuffer = vbb.asFloatBuffer();
 	    floatBuffer.put(lineData);
