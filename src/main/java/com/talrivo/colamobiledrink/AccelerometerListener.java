@@ -26,7 +26,7 @@ class AccelerometerListener implements SensorEventListener
     public void onSensorChanged(SensorEvent event)
     {
         // Low-pass filtered values
-        this.game.accelZ = (event.values[0] * 0.05F + this.game.accelZ * 0.95F);
+        this.game.gravityX = (event.values[0] * 0.05F + this.game.gravityX * 0.95F);
         // Low-pass: new = 0.05*sample + 0.95*old, e.g. old 0, sample 9.8 -> 0.49.
         this.game.tiltValue = (event.values[1] * 0.05F + this.game.tiltValue * 0.95F);
         // High-pass filtered values
@@ -40,7 +40,7 @@ class AccelerometerListener implements SensorEventListener
         // is off.
         if (this.game.sensorEnabled)
         {
-            this.game.touchHandler.accelZ = this.game.accelZ;
+            this.game.touchHandler.gravityX = this.game.gravityX;
             this.game.touchHandler.tiltValue = this.game.tiltValue;
             this.game.touchHandler.accelX = this.game.accelX;
             this.game.touchHandler.accelY = this.game.accelY;

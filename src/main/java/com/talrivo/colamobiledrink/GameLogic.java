@@ -39,7 +39,7 @@ class GameLogic {
     float scale = 1F;
     float accelX;
     float accelY;
-    float accelZ;
+    float gravityX;
     float tiltValue;
 
     /** How full the glass is, from 0 to 1. */

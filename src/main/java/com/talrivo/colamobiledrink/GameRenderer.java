@@ -63,15 +63,14 @@ class GameRenderer implements GLSurfaceView.Renderer {
     public void onSurfaceChanged(GL10 gl10, int width, int height) {
         gl = gl10;
 
-        // counterY holds the width and counterX the height.
-        game.counterY = width;
-        game.counterX = height;
+        game.screenWidth = width;
+        game.screenHeight = height;
         // The visible height is fixed at 480 units and the width scales. E.g. 480x800 -> ratio
         // 144, scale 0.9.
-        ratio = 240.0F * game.counterY / game.counterX;
+        ratio = 240.0F * game.screenWidth / game.screenHeight;
         game.touchHandler.scale = ratio / 160.0F;
 
-        gl10.glViewport(0, 0, game.counterY, game.counterX);
+        gl10.glViewport(0, 0, game.screenWidth, game.screenHeight);
 
         gl10.glMatrixMode(GL10.GL_PROJECTION);
         gl10.glLoadIdentity();

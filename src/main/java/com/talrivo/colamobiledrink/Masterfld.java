@@ -85,10 +85,10 @@ public class Masterfld extends Activity {
 		
 	float accelX;
 	float accelY;
-	float accelZ;
+	float gravityX;
 	float tiltValue; 
-	int counterX;
-	int counterY;
+	int screenHeight;
+	int screenWidth;
 	boolean sensorEnabled;
 	
 	private Tracker tracker;

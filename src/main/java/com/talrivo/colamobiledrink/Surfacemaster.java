@@ -14,8 +14,8 @@ public class Surfacemaster extends GLSurfaceView  implements SurfaceHolder.Callb
 
 { 	 GameLogic touchListener;
 	 
-	public void setTouchListener(GameLogic gl) {
-	   this.touchListener = gl;
+	public void setTouchListener(GameLogic gameLogic) {
+	   this.touchListener = gameLogic;
 	 }
 	
 	Surfacemaster(Context context) {
@@ -29,15 +29,15 @@ public class Surfacemaster extends GLSurfaceView  implements SurfaceHolder.Callb
 	public boolean onTouchEvent(MotionEvent event) { 
  
 	
-	boolean testLogic = touchListener.longPressAllowed;
+	boolean longPressAllowed = touchListener.longPressAllowed;
 	// Time since the finger went down. Anything over 2000 ms counts as a long press.
 	long timeDiff = (event.getEventTime() - event.getDownTime()); 
-	boolean timeLogic = false;
+	boolean longPress = false;
 	if (timeDiff > 2000) {
-	 timeLogic = true;
+	 longPress = true;
 	}
 	// Presses held longer than two seconds are ignored unless long presses are allowed
-	if (!testLogic & timeLogic){
+	if (!longPressAllowed & longPress){
 	} else {
 		touchListener.awaitingTouch = false;
 	  if (event.getAction() == MotionEvent.ACTION_UP)
