@@ -15,12 +15,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 //=======================================================================
+/**
+ * Screen that offers the cola colour picker and then hands off to Masterfld.
+ */
 public class ClrPk extends Activity
 {
-
-    /**
-     * Screen that offers the cola colour picker and then hands off to Masterfld.
-     */
     InterstitialAd interstitialAd;
     /**
      * The pattern includes milliseconds, so the two log lines around startActivity in startMaster

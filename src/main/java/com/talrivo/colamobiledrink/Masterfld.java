@@ -31,12 +31,11 @@ import java.util.Timer;
 
 //=======================================================================
 
+/**
+ * Main drink screen. It ties together the GL surface, touch logic, sounds, preferences and the
+ * poll timer.
+ */
 public class Masterfld extends Activity {
-	
-	/**
-	 * Main drink screen. It ties together the GL surface, touch logic, sounds, preferences and the
-	 * poll timer.
-	 */
 	public SoundPoolManager soundManager;
 	Timer timer; 
 	

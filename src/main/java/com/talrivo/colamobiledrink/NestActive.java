@@ -17,11 +17,10 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.analytics.Tracker;
 
 //=======================================================================
+/**
+ * Shows a wait screen first and swaps in the main layout once SetupViewsRunnable runs.
+ */
 public class NestActive extends Activity {
-
-    /**
-     * Shows a wait screen first and swaps in the main layout once SetupViewsRunnable runs.
-     */
     RelativeLayout waitScreen;
     RelativeLayout mainLayout;
     com.google.android.gms.ads.InterstitialAd admobInterstitial;

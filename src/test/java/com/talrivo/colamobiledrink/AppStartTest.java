@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1. Its main is the README's start command: the app run in Robolectric, its host. */
+/** The launcher and its hand-on. Its main is the README's start command: the app run in Robolectric, its host. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

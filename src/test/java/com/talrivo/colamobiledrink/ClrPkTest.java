@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 2 and 3: the colour screen, its music and the colour picker. */
+/** The colour screen, its music and the colour picker. */
 @RunWith(RobolectricTestRunner.class)
 public class ClrPkTest {
     ClrPk clrPk;

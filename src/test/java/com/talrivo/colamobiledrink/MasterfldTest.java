@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 
 import javax.microedition.khronos.opengles.GL10;
 
-/** Jobs 4, 5 and 6 on the drink screen; the GL thread never draws here, so the test plays the renderer's part. */
+/** The drink screen; the GL thread never draws here, so the test plays the renderer's part. */
 @RunWith(RobolectricTestRunner.class)
 public class MasterfldTest {
     static final String STORE_SEARCH = "https://play.google.com/store/apps/search?q=bluepebblestudio";

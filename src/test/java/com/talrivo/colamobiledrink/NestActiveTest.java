@@ -30,7 +30,7 @@ import java.util.List;
 
 import statshost.StatsHost;
 
-/** Jobs 7 to 10 on the nest screen. */
+/** The nest screen and what its buttons do. */
 @RunWith(RobolectricTestRunner.class)
 public class NestActiveTest {
     StatsHost statsHost;
