@@ -12,8 +12,8 @@ import java.util.Date;
 public class BackgroundMusicTask extends AsyncTask {
     final ClrPk colorPicker;
 
-    public BackgroundMusicTask(ClrPk mainActivity) {
-        colorPicker= mainActivity;
+    public BackgroundMusicTask(ClrPk colorPickActivity) {
+        colorPicker= colorPickActivity;
     }
 
     // automatically done on worker thread (separate from UI thread)

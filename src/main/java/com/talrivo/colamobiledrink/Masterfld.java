@@ -330,7 +330,7 @@ public class Masterfld extends Activity {
         touchHandler.firstEffectActive = false;
         touchHandler.secondEffectActive = false;
 
-        // Call the superclass onPause method
+        // Pause the GL surface's render thread.
       surface.onPause();
 
         if (adView != null) {
