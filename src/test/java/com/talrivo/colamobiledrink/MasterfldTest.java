@@ -77,8 +77,9 @@ public class MasterfldTest {
 
     /** Waits up to five seconds for a log line that matches: the analytics SDK logs from its own thread. */
     static boolean logged(String tag, String pattern) throws InterruptedException {
+        Pattern line = Pattern.compile(pattern);
         for (int wait = 0; wait < 50; wait++) {
-            if (ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> Pattern.compile(pattern).matcher(item.msg).find())) {
+            if (ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> line.matcher(item.msg).find())) {
                 return true;
             }
             Thread.sleep(100);
